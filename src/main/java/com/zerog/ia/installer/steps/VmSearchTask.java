@@ -38,9 +38,11 @@ final class VmSearchTask implements Runnable {
                 if (!property.replace('\\', '/').endsWith("/")) {
                     property = new StringBuffer(String.valueOf(property)).append(File.separator).toString();
                 }
+                // The executables lie in the home's bin folder.
+                property = new StringBuffer(String.valueOf(property)).append("bin").append(File.separator).toString();
                 // jre.exe is used only when JRE is set and _1_2 is not, otherwise java.exe; for
-                // example, home C:\jdk\ gives C:\jdk\java.exe, appended without the verify calls
-                // used below.
+                // example, home C:\jdk\ gives C:\jdk\bin\java.exe, appended without the verify
+                // calls used below.
                 if (ZGUtil.JRE && !ZGUtil._1_2) {
                     this.chooseJavaVM.appendVM(new StringBuffer(String.valueOf(property)).append("jre.exe").toString());
                 } else {
@@ -129,7 +131,7 @@ final class VmSearchTask implements Runnable {
                     // The drive name and entry are concatenated without a separator, so each drive
                     // string must end in one; for example, C:\ plus tools gives C:\tools.
                     String[] list = new File(drive).list();
-                    for (int i5 = 0; i5 < list.length; i5++) {
+                    for (int i5 = 0; list != null && i5 < list.length; i5++) {
                         File file2 = new File(new StringBuffer(String.valueOf(drive)).append(list[i5]).toString());
                         // Only directories are searched; plain files at a drive's top level are
                         // skipped.
