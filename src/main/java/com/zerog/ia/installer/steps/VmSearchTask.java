@@ -25,56 +25,56 @@ final class VmSearchTask implements Runnable {
             // The running VM is listed only when WIN32 and SUN are set and java.home does not
             // start with user.dir, that is, when the VM is not under the current directory.
             if (ZGUtil.WIN32 && ZGUtil.SUN && !System.getProperty("java.home").startsWith(System.getProperty("user.dir"))) {
-                String property = System.getProperty("java.home");
+                String javaHome = System.getProperty("java.home");
                 try {
                     // The canonical path is preferred; if resolving it throws IOException, the
                     // absolute path is used instead.
-                    property = new File(property).getCanonicalPath();
-                } catch (IOException unused) {
-                    property = new File(property).getAbsolutePath();
+                    javaHome = new File(javaHome).getCanonicalPath();
+                } catch (IOException e) {
+                    javaHome = new File(javaHome).getAbsolutePath();
                 }
                 // Backslashes are folded to slashes so a trailing separator of either kind counts,
                 // which avoids a doubled separator before the file name.
-                if (!property.replace('\\', '/').endsWith("/")) {
-                    property = new StringBuffer(String.valueOf(property)).append(File.separator).toString();
+                if (!javaHome.replace('\\', '/').endsWith("/")) {
+                    javaHome = new StringBuffer(String.valueOf(javaHome)).append(File.separator).toString();
                 }
                 // The executables lie in the home's bin folder.
-                property = new StringBuffer(String.valueOf(property)).append("bin").append(File.separator).toString();
+                javaHome = new StringBuffer(String.valueOf(javaHome)).append("bin").append(File.separator).toString();
                 // jre.exe is used only when JRE is set and _1_2 is not, otherwise java.exe; for
                 // example, home C:\jdk\ gives C:\jdk\bin\java.exe, appended without the verify
                 // calls used below.
                 if (ZGUtil.JRE && !ZGUtil._1_2) {
-                    this.chooseJavaVM.appendVM(new StringBuffer(String.valueOf(property)).append("jre.exe").toString());
+                    this.chooseJavaVM.appendVM(new StringBuffer(String.valueOf(javaHome)).append("jre.exe").toString());
                 } else {
-                    this.chooseJavaVM.appendVM(new StringBuffer(String.valueOf(property)).append("java.exe").toString());
+                    this.chooseJavaVM.appendVM(new StringBuffer(String.valueOf(javaHome)).append("java.exe").toString());
                 }
             }
-            String systemGetPropertyNoCase = ZGUtil.systemGetPropertyNoCase("lax.nl.env.path");
+            String envPath = ZGUtil.systemGetPropertyNoCase("lax.nl.env.path");
             // A null property is treated as empty, so the length test below needs no null check.
-            if (systemGetPropertyNoCase == null) {
-                systemGetPropertyNoCase = "";
+            if (envPath == null) {
+                envPath = "";
             }
             // The base search path is the JDK registry home plus \bin, then the JRE registry home
             // plus \bin, joined by path.separator; for example, homes A and B with separator ;
             // give A\bin;B\bin.
-            String str = new StringBuffer(String.valueOf(ChooseJavaVM.getJDKRegHome())).append("\\bin").append(System.getProperty("path.separator")).append(ChooseJavaVM.getJRERegHome()).append("\\bin").toString();
+            String searchPath = new StringBuffer(String.valueOf(ChooseJavaVM.getJDKRegHome())).append("\\bin").append(System.getProperty("path.separator")).append(ChooseJavaVM.getJRERegHome()).append("\\bin").toString();
             // Only values longer than five characters are appended, so an empty or missing
             // lax.nl.env.path adds nothing.
-            if (systemGetPropertyNoCase.length() > 5) {
-                str = new StringBuffer(String.valueOf(str)).append(System.getProperty("path.separator")).append(systemGetPropertyNoCase).toString();
+            if (envPath.length() > 5) {
+                searchPath = new StringBuffer(String.valueOf(searchPath)).append(System.getProperty("path.separator")).append(envPath).toString();
             }
             if (ZGUtil.WIN32 && ZGUtil.MS) {
                 // Joined with a literal semicolon rather than path.separator, so the tokenizer
                 // below splits it off only where path.separator is a semicolon.
-                str = new StringBuffer(String.valueOf(str)).append(";").append(Sys.getSpecialFolder(255)).toString();
+                searchPath = new StringBuffer(String.valueOf(searchPath)).append(";").append(Sys.getSpecialFolder(255)).toString();
             }
-            String trim = str.trim();
-            System.err.println(new StringBuffer("ChooseJavaVM: path = ").append(trim).toString());
+            String trimmedPath = searchPath.trim();
+            System.err.println(new StringBuffer("ChooseJavaVM: path = ").append(trimmedPath).toString());
             // Each entry is searched in turn; StringTokenizer returns no empty tokens for
             // consecutive separators.
-            StringTokenizer stringTokenizer = new StringTokenizer(trim, System.getProperty("path.separator"));
+            StringTokenizer stringTokenizer = new StringTokenizer(trimmedPath, System.getProperty("path.separator"));
             while (stringTokenizer.hasMoreElements()) {
-                String str2 = (String) stringTokenizer.nextElement();
+                String dir = (String) stringTokenizer.nextElement();
                 if (this.chooseJavaVM.getCanUseJDK()) {
                     // The cast throws ClassCastException, caught below, on any other thread type;
                     // ThreadDeath from stop() is an Error, so the Exception handler below does not
@@ -83,40 +83,40 @@ final class VmSearchTask implements Runnable {
                     if (delayedStopThread.stop) {
                         delayedStopThread.stop();
                     }
-                    String[] findFiles2 = Sys.findFiles(str2, "java.exe", false);
-                    if (findFiles2 != null) {
-                        for (int i = 0; i < findFiles2.length; i++) {
-                            if (ChooseJavaVM.verifyJDK(findFiles2[i])) {
-                                this.chooseJavaVM.appendVM(findFiles2[i]);
+                    String[] found = Sys.findFiles(dir, "java.exe", false);
+                    if (found != null) {
+                        for (int i = 0; i < found.length; i++) {
+                            if (ChooseJavaVM.verifyJDK(found[i])) {
+                                this.chooseJavaVM.appendVM(found[i]);
                             }
                         }
                     }
                 }
                 if (this.chooseJavaVM.getCanUseJRE()) {
-                    ChooseJavaVM.DelayedStopThread delayedStopThread2 = (ChooseJavaVM.DelayedStopThread) Thread.currentThread();
-                    if (delayedStopThread2.stop) {
-                        delayedStopThread2.stop();
+                    ChooseJavaVM.DelayedStopThread delayedStopThread = (ChooseJavaVM.DelayedStopThread) Thread.currentThread();
+                    if (delayedStopThread.stop) {
+                        delayedStopThread.stop();
                     }
-                    String[] findFiles3 = Sys.findFiles(str2, "jre.exe", false);
-                    if (findFiles3 != null) {
-                        for (int i2 = 0; i2 < findFiles3.length; i2++) {
-                            if (ChooseJavaVM.verifyJRE(findFiles3[i2])) {
-                                this.chooseJavaVM.appendVM(findFiles3[i2]);
+                    String[] found = Sys.findFiles(dir, "jre.exe", false);
+                    if (found != null) {
+                        for (int i = 0; i < found.length; i++) {
+                            if (ChooseJavaVM.verifyJRE(found[i])) {
+                                this.chooseJavaVM.appendVM(found[i]);
                             }
                         }
                     }
                 }
                 if (this.chooseJavaVM.getCanUseMicrosoft()) {
-                    ChooseJavaVM.DelayedStopThread delayedStopThread3 = (ChooseJavaVM.DelayedStopThread) Thread.currentThread();
-                    if (delayedStopThread3.stop) {
-                        delayedStopThread3.stop();
+                    ChooseJavaVM.DelayedStopThread delayedStopThread = (ChooseJavaVM.DelayedStopThread) Thread.currentThread();
+                    if (delayedStopThread.stop) {
+                        delayedStopThread.stop();
                     }
                     // jview.exe hits are appended without any verify call, unlike java.exe and
                     // jre.exe.
-                    String[] findFiles4 = Sys.findFiles(str2, "jview.exe", false);
-                    if (findFiles4 != null) {
-                        for (int i3 = 0; i3 < findFiles4.length; i3++) {
-                            this.chooseJavaVM.appendVM(findFiles4[i3]);
+                    String[] found = Sys.findFiles(dir, "jview.exe", false);
+                    if (found != null) {
+                        for (int i = 0; i < found.length; i++) {
+                            this.chooseJavaVM.appendVM(found[i]);
                         }
                     }
                 }
@@ -126,56 +126,56 @@ final class VmSearchTask implements Runnable {
             // entries.
             if (!this.chooseJavaVM.firstTimeFinding) {
                 String[] allHardDrives = Sys.getAllHardDrives();
-                for (int i4 = 0; i4 < allHardDrives.length; i4++) {
-                    String drive = allHardDrives[i4];
+                for (int i = 0; i < allHardDrives.length; i++) {
+                    String drive = allHardDrives[i];
                     // The drive name and entry are concatenated without a separator, so each drive
                     // string must end in one; for example, C:\ plus tools gives C:\tools.
                     String[] list = new File(drive).list();
-                    for (int i5 = 0; list != null && i5 < list.length; i5++) {
-                        File file2 = new File(new StringBuffer(String.valueOf(drive)).append(list[i5]).toString());
+                    for (int j = 0; list != null && j < list.length; j++) {
+                        File folder = new File(new StringBuffer(String.valueOf(drive)).append(list[j]).toString());
                         // Only directories are searched; plain files at a drive's top level are
                         // skipped.
-                        if (ZGUtil.isDirectory(file2)) {
+                        if (ZGUtil.isDirectory(folder)) {
                             if (this.chooseJavaVM.getCanUseJDK()) {
-                                ChooseJavaVM.DelayedStopThread delayedStopThread4 = (ChooseJavaVM.DelayedStopThread) Thread.currentThread();
-                                if (delayedStopThread4.stop) {
-                                    delayedStopThread4.stop();
+                                ChooseJavaVM.DelayedStopThread delayedStopThread = (ChooseJavaVM.DelayedStopThread) Thread.currentThread();
+                                if (delayedStopThread.stop) {
+                                    delayedStopThread.stop();
                                 }
                                 // These are the same three searches as for the path entries,
                                 // except that the last findFiles argument is true instead of
                                 // false.
-                                String[] findFiles5 = Sys.findFiles(file2.getPath(), "java.exe", true);
-                                if (findFiles5 != null) {
-                                    for (int i6 = 0; i6 < findFiles5.length; i6++) {
-                                        if (ChooseJavaVM.verifyJDK(findFiles5[i6])) {
-                                            this.chooseJavaVM.appendVM(findFiles5[i6]);
+                                String[] found = Sys.findFiles(folder.getPath(), "java.exe", true);
+                                if (found != null) {
+                                    for (int k = 0; k < found.length; k++) {
+                                        if (ChooseJavaVM.verifyJDK(found[k])) {
+                                            this.chooseJavaVM.appendVM(found[k]);
                                         }
                                     }
                                 }
                             }
                             if (this.chooseJavaVM.getCanUseJRE()) {
-                                ChooseJavaVM.DelayedStopThread delayedStopThread5 = (ChooseJavaVM.DelayedStopThread) Thread.currentThread();
-                                if (delayedStopThread5.stop) {
-                                    delayedStopThread5.stop();
+                                ChooseJavaVM.DelayedStopThread delayedStopThread = (ChooseJavaVM.DelayedStopThread) Thread.currentThread();
+                                if (delayedStopThread.stop) {
+                                    delayedStopThread.stop();
                                 }
-                                String[] findFiles6 = Sys.findFiles(file2.getPath(), "jre.exe", true);
-                                if (findFiles6 != null) {
-                                    for (int i7 = 0; i7 < findFiles6.length; i7++) {
-                                        if (ChooseJavaVM.verifyJRE(findFiles6[i7])) {
-                                            this.chooseJavaVM.appendVM(findFiles6[i7]);
+                                String[] found = Sys.findFiles(folder.getPath(), "jre.exe", true);
+                                if (found != null) {
+                                    for (int k = 0; k < found.length; k++) {
+                                        if (ChooseJavaVM.verifyJRE(found[k])) {
+                                            this.chooseJavaVM.appendVM(found[k]);
                                         }
                                     }
                                 }
                             }
                             if (this.chooseJavaVM.getCanUseMicrosoft()) {
-                                ChooseJavaVM.DelayedStopThread delayedStopThread6 = (ChooseJavaVM.DelayedStopThread) Thread.currentThread();
-                                if (delayedStopThread6.stop) {
-                                    delayedStopThread6.stop();
+                                ChooseJavaVM.DelayedStopThread delayedStopThread = (ChooseJavaVM.DelayedStopThread) Thread.currentThread();
+                                if (delayedStopThread.stop) {
+                                    delayedStopThread.stop();
                                 }
-                                String[] findFiles7 = Sys.findFiles(file2.getPath(), "jview.exe", true);
-                                if (findFiles7 != null) {
-                                    for (int i8 = 0; i8 < findFiles7.length; i8++) {
-                                        this.chooseJavaVM.appendVM(findFiles7[i8]);
+                                String[] found = Sys.findFiles(folder.getPath(), "jview.exe", true);
+                                if (found != null) {
+                                    for (int k = 0; k < found.length; k++) {
+                                        this.chooseJavaVM.appendVM(found[k]);
                                     }
                                 }
                             }
@@ -188,8 +188,8 @@ final class VmSearchTask implements Runnable {
             this.chooseJavaVM.firstTimeFinding = false;
         } catch (Exception e) {
             e.printStackTrace();
-        } catch (UnsatisfiedLinkError e2) {
-            e2.printStackTrace();
+        } catch (UnsatisfiedLinkError e) {
+            e.printStackTrace();
         }
     }
 
