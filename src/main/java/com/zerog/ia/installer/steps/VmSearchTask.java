@@ -36,17 +36,17 @@ final class VmSearchTask implements Runnable {
                 // Backslashes are folded to slashes so a trailing separator of either kind counts,
                 // which avoids a doubled separator before the file name.
                 if (!javaHome.replace('\\', '/').endsWith("/")) {
-                    javaHome = new StringBuffer(String.valueOf(javaHome)).append(File.separator).toString();
+                    javaHome = new StringBuffer(javaHome).append(File.separator).toString();
                 }
                 // The executables lie in the home's bin folder.
-                javaHome = new StringBuffer(String.valueOf(javaHome)).append("bin").append(File.separator).toString();
+                javaHome = new StringBuffer(javaHome).append("bin").append(File.separator).toString();
                 // jre.exe is used only when JRE is set and _1_2 is not, otherwise java.exe; for
                 // example, home C:\jdk\ gives C:\jdk\bin\java.exe, appended without the verify
                 // calls used below.
                 if (ZGUtil.JRE && !ZGUtil._1_2) {
-                    this.chooseJavaVM.appendVM(new StringBuffer(String.valueOf(javaHome)).append("jre.exe").toString());
+                    this.chooseJavaVM.appendVM(new StringBuffer(javaHome).append("jre.exe").toString());
                 } else {
-                    this.chooseJavaVM.appendVM(new StringBuffer(String.valueOf(javaHome)).append("java.exe").toString());
+                    this.chooseJavaVM.appendVM(new StringBuffer(javaHome).append("java.exe").toString());
                 }
             }
             String envPath = ZGUtil.systemGetPropertyNoCase("lax.nl.env.path");
@@ -57,22 +57,22 @@ final class VmSearchTask implements Runnable {
             // The base search path is the JDK registry home plus \bin, then the JRE registry home
             // plus \bin, joined by path.separator; for example, homes A and B with separator ;
             // give A\bin;B\bin.
-            String searchPath = new StringBuffer(String.valueOf(ChooseJavaVM.getJDKRegHome())).append("\\bin").append(System.getProperty("path.separator")).append(ChooseJavaVM.getJRERegHome()).append("\\bin").toString();
+            String searchPath = new StringBuffer(ChooseJavaVM.getJDKRegHome()).append("\\bin").append(System.getProperty("path.separator")).append(ChooseJavaVM.getJRERegHome()).append("\\bin").toString();
             // Only values longer than five characters are appended, so an empty or missing
             // lax.nl.env.path adds nothing.
             if (envPath.length() > 5) {
-                searchPath = new StringBuffer(String.valueOf(searchPath)).append(System.getProperty("path.separator")).append(envPath).toString();
+                searchPath = new StringBuffer(searchPath).append(System.getProperty("path.separator")).append(envPath).toString();
             }
             if (ZGUtil.WIN32 && ZGUtil.MS) {
                 // Joined with a literal semicolon rather than path.separator, so the tokenizer
                 // below splits it off only where path.separator is a semicolon.
-                searchPath = new StringBuffer(String.valueOf(searchPath)).append(";").append(Sys.getSpecialFolder(255)).toString();
+                searchPath = new StringBuffer(searchPath).append(";").append(Sys.getSpecialFolder(255)).toString();
             }
-            String trimmedPath = searchPath.trim();
-            System.err.println(new StringBuffer("ChooseJavaVM: path = ").append(trimmedPath).toString());
+            searchPath = searchPath.trim();
+            System.err.println(new StringBuffer("ChooseJavaVM: path = ").append(searchPath).toString());
             // Each entry is searched in turn; StringTokenizer returns no empty tokens for
             // consecutive separators.
-            StringTokenizer stringTokenizer = new StringTokenizer(trimmedPath, System.getProperty("path.separator"));
+            StringTokenizer stringTokenizer = new StringTokenizer(searchPath, System.getProperty("path.separator"));
             while (stringTokenizer.hasMoreElements()) {
                 String dir = (String) stringTokenizer.nextElement();
                 if (this.chooseJavaVM.getCanUseJDK()) {
@@ -132,7 +132,7 @@ final class VmSearchTask implements Runnable {
                     // string must end in one; for example, C:\ plus tools gives C:\tools.
                     String[] list = new File(drive).list();
                     for (int j = 0; list != null && j < list.length; j++) {
-                        File folder = new File(new StringBuffer(String.valueOf(drive)).append(list[j]).toString());
+                        File folder = new File(new StringBuffer(drive).append(list[j]).toString());
                         // Only directories are searched; plain files at a drive's top level are
                         // skipped.
                         if (ZGUtil.isDirectory(folder)) {
