@@ -9,7 +9,7 @@ import java.nio.file.Files;
 import java.util.Vector;
 
 public final class Sys {
-    private static final int WINDOWS_FOLDER = 255;
+    public static final int WINDOWS_FOLDER = 255;
 
     // Symbolic links are not followed, so a scan of a whole drive ends.
     public static String[] findFiles(String dir, String name, boolean searchSubfolders) {

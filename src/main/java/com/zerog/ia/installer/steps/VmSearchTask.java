@@ -66,7 +66,7 @@ final class VmSearchTask implements Runnable {
             if (ZGUtil.WIN32 && ZGUtil.MS) {
                 // Joined with a literal semicolon rather than path.separator, so the tokenizer
                 // below splits it off only where path.separator is a semicolon.
-                searchPath = new StringBuffer(searchPath).append(";").append(Sys.getSpecialFolder(255)).toString();
+                searchPath = new StringBuffer(searchPath).append(";").append(Sys.getSpecialFolder(Sys.WINDOWS_FOLDER)).toString();
             }
             searchPath = searchPath.trim();
             System.err.println(new StringBuffer("ChooseJavaVM: path = ").append(searchPath).toString());
